@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import tsou.jingcaizhangshangtongxiang.activity.R;
 import tsou.lib.base.AppShareData;
+import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TsouConfig.BottomType;
 import tsou.lib.config.TypeConstant;
@@ -78,7 +79,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
         // The metrics object is filled only here. The screen width read below splits the bottom
         // bar evenly among the tabs.
         getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int sWidth = metric.widthPixels;// 屏幕宽度
+        int sWidth = StaticConstant.sWidth = metric.widthPixels;// 屏幕宽度
 
         mContent = (FrameLayout) findViewById(R.id.layout_content);
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mContent.getLayoutParams();

@@ -34,7 +34,7 @@ public class ImageCompanyAdapter extends TsouAdapter<ImageListBean> implements V
 		if(convertView == null ){
 			holder = new HolderView();
 			convertView = View.inflate( mContext, R.layout.image_company_list_item  , null );
-			holder.imageViewList = (XImageView)convertView.findViewById(R.id.imageViewList);
+			holder.imageViewList = (XImageView)convertView.findViewById(R.id.item_image);
 			holder.imageViewList1 = (XImageView)convertView.findViewById(R.id.imageViewList1);
 			holder.imageViewList2 = (XImageView)convertView.findViewById(R.id.imageViewList2);
 			ViewGroup.LayoutParams lp = holder.imageViewList.getLayoutParams();

@@ -35,7 +35,7 @@ public class ImageListAdapter extends TsouAdapter<ImageListBean> implements View
 		if(convertView == null ){
 			holder = new HolderView();
 			convertView = View.inflate( mContext, R.layout.image_list_item  , null );
-			holder.imageViewList = (XImageView)convertView.findViewById(R.id.imageViewList);
+			holder.imageViewList = (XImageView)convertView.findViewById(R.id.item_image);
 			holder.imageViewList1 = (XImageView)convertView.findViewById(R.id.imageViewList1);
 			ViewGroup.LayoutParams lp1 = holder.imageViewList.getLayoutParams();
 			// For sWidth 720, the width is (720 - 40) / 2 - 10 = 330 and the height is 680 / 8 * 3

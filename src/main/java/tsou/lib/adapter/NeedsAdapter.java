@@ -1,0 +1,30 @@
+package tsou.lib.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import tsou.lib.base.TsouAdapter;
+import tsou.lib.bean.NeedsBean;
+
+/**
+ * 供求列表, needsType 为当前的分类(1 供应, 2 求购)
+ */
+public class NeedsAdapter extends TsouAdapter<NeedsBean> {
+    private String mNeedsType;
+
+    public NeedsAdapter(Context context) {
+        super(context);
+    }
+
+    public void setNeedsType(String needsType) {
+        mNeedsType = needsType;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        NeedsBean bean = mData.get(position);
+        String tag = "1".equals(bean.getType()) ? "[供应] " : "[求购] ";
+        return NewsListAdapter.bindRow(mContext, convertView, null, tag + bean.getTitle(), bean.getRegtime() + "  " + bean.getDes());
+    }
+}
