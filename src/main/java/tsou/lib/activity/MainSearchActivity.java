@@ -3,6 +3,7 @@ package tsou.lib.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -105,7 +106,7 @@ public class MainSearchActivity extends TsouProtocolActivity implements
 			// 调用百度地图客户端发起周边搜索POI(即周边搜索）
 			Intent intent = Intent.getIntent(
 					"intent://map/place/search?query="
-							+ AppShareData.str
+							+ Uri.encode(AppShareData.str)
 							+ "&location="
 							+ StaticConstant.latitude
 							+ ","
