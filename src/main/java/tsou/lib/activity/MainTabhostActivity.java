@@ -4,6 +4,8 @@ import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -80,6 +82,13 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
         // bar evenly among the tabs.
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         int sWidth = StaticConstant.sWidth = metric.widthPixels;// 屏幕宽度
+        // 周边搜索用的经纬度: 任一定位方式最后所得的位置
+        Location location = ((LocationManager) getSystemService(LOCATION_SERVICE))
+                .getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        if (location != null) {
+            StaticConstant.latitude = location.getLatitude();
+            StaticConstant.longitude = location.getLongitude();
+        }
 
         mContent = (FrameLayout) findViewById(R.id.layout_content);
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mContent.getLayoutParams();
