@@ -8,7 +8,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ public class MainSettingActivityTest extends AppTestCase {
     private final Context mApp = RuntimeEnvironment.getApplication();
 
     private MainSettingActivity start() {
-        shadowOf((TelephonyManager) mApp.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000012345");
         return Robolectric.buildActivity(MainSettingActivity.class).setup().get();
     }
 

@@ -120,6 +120,8 @@ public class MainTabhostActivityTest extends AppTestCase {
         assertTrue(cur(a) instanceof MainSearchActivity);
         tab(a, 2).performClick();
         assertTrue(cur(a) instanceof PersonalCenterActivity);
+        tab(a, 4).performClick();
+        assertTrue(cur(a) instanceof MainSettingActivity);
         tab(a, 3).performClick();
         Activity login = cur(a);
         assertTrue(login instanceof LoadOrRegister);
