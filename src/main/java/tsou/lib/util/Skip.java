@@ -9,6 +9,7 @@ import tsou.lib.activity.WebViewShow;
 import tsou.lib.base.AppShareData;
 import tsou.lib.base.TsouBean;
 import tsou.lib.bean.ChannelBean;
+import tsou.lib.bean.MyCommentsBean;
 import tsou.lib.config.NetworkConstant;
 import tsou.lib.config.TypeConstant;
 
@@ -46,11 +47,13 @@ public class Skip {
         activity.startActivityForResult(getContentIntent(type, bean), 0);
     }
 
+    /** 评论打开所评论的内容(logo 为其id) */
     private Intent getContentIntent(String type, TsouBean bean) {
         AppShareData.contentSign = type;
+        String id = bean instanceof MyCommentsBean ? ((MyCommentsBean) bean).getLogo() : bean.getId();
         return new Intent(mContext, WebViewShow.class)
                 .putExtra("ExtraWebUrl", NetworkConstant.sPortServe() + "Content_Page?type=" + ServersPort.enc(type)
-                        + "&id=" + ServersPort.enc(bean.getId()))
-                .putExtra("ExtraTitle", bean.getTitle()).putExtra("ID", bean.getId()).putExtra("ExtraHasRight", true);
+                        + "&id=" + ServersPort.enc(id))
+                .putExtra("ExtraTitle", bean.getTitle()).putExtra("ID", id).putExtra("ExtraHasRight", true);
     }
 }

@@ -770,12 +770,12 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Only channel 18833 reacts to a long press. pos is position minus one, which
-                    // equals the adapter index only when exactly one header view comes before the
-                    // items. Confirming stores the iid for the current user, so later loads filter
-                    // it out in onDataAttached, and removes the row from the current list.
+                    // Channel 18833 hides the item here; other lists go to onItemLongClick. pos is
+                    // position minus the header views (the ad banner when there is one).
+                    // Confirming stores the iid for the current user, so later loads filter it out
+                    // in onDataAttached, and removes the row from the current list.
                     if (mChid.equals("18833")) {
-                        final int pos = position - 1;
+                        final int pos = position - ((XListView) parent).getHeaderViewsCount();
                         new AlertDialog.Builder(mContext).setMessage("确定要删除该条优惠吗").setNegativeButton("取消", null)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -789,6 +789,8 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                                         mBaseAdapter.del(pos);
                                     }
                                 }).show();    
+                    } else {
+                        return TsouListView.this.onItemLongClick(parent, view, position, id);
                     }
 					return true;
 				}
