@@ -313,7 +313,7 @@ public class AppServer implements HttpHandler {
                 break;
             case "orderdetial": {
                 f = CART;
-                JsonObject o = order(ex);
+                JsonObject o = order(ex.isEmpty() ? c : ex); // the app sends the ordernum as chid
                 if (o != null) r = o.getAsJsonArray("items");
                 break;
             }
