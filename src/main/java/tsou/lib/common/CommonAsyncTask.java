@@ -47,7 +47,7 @@ public class CommonAsyncTask {
     }
 
     /** 栏目类型对应的数据类 */
-    public static Class<? extends TsouBean> getBeanClass(String type, String extra) {
+    private static Class<? extends TsouBean> getBeanClass(String type, String extra) {
         if (TypeConstant.SEARCH.equals(type)) {
             String[] extras = extra == null ? new String[0] : extra.split("[|][|]");
             return getBeanClass(extras.length > 1 ? extras[1] : TypeConstant.NEWS, null);

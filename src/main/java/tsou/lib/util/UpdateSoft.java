@@ -23,11 +23,10 @@ import tsou.lib.protocol.Protocol;
  */
 public class UpdateSoft {
     private Activity mActivity;
-    private boolean mIsUpdate;
 
+    /** 下载哪个应用由 TsouConfig.IS_UPDATE 决定 */
     public UpdateSoft(Activity activity, boolean isUpdate) {
         mActivity = activity;
-        mIsUpdate = isUpdate;
     }
 
     public long startDownService() {

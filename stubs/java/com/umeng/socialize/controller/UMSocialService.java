@@ -1,8 +1,6 @@
 /* Stand-in for the share SDK's controller: it holds the config that hands out SSO handlers. */
 package com.umeng.socialize.controller;
 
-import android.util.SparseArray;
-
 public class UMSocialService {
     private final Config mConfig = new Config();
 
@@ -11,11 +9,9 @@ public class UMSocialService {
     }
 
     public static class Config {
-        private final SparseArray<UMSsoHandler> mHandlers = new SparseArray<UMSsoHandler>();
-
         /** No platform is signed in here, so no request code has a handler. */
         public UMSsoHandler getSsoHandler(int requestCode) {
-            return mHandlers.get(requestCode);
+            return null;
         }
     }
 }
