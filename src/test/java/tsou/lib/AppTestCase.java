@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tsou.lib.base.AppShareData;
+import tsou.lib.task.TaskManager;
 import tsou.stub.AppServer;
 
 /** Runs each test against a fresh stand-in server, logged out. */
@@ -38,6 +40,8 @@ public abstract class AppTestCase {
     @Before
     public void resetState() throws Exception {
         prepareHost();
+        // The last test's background work finishes and posts back before the state is reset.
+        waitForTasks();
         server.reset();
         AppShareData.userId = "";
         AppShareData.channelList = null;
@@ -59,6 +63,15 @@ public abstract class AppTestCase {
         Field field = flags.getDeclaredField("FEATURE_FLAGS");
         field.setAccessible(true);
         field.set(null, off);
+    }
+
+    /** Runs the main looper until every background task has finished and posted back. */
+    public static void waitForTasks() throws Exception {
+        Field executor = TaskManager.class.getDeclaredField("mExecutor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) executor.get(TaskManager.getInstance());
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

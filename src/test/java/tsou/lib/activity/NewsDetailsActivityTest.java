@@ -28,6 +28,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tsou.jingcaizhangshangtongxiang.activity.R;
@@ -42,6 +43,7 @@ import tsou.stub.AppServer;
 
 public class NewsDetailsActivityTest extends AppTestCase {
     private NewsDetailsActivity a;
+    private ActivityController<NewsDetailsActivity> controller;
 
     private static String get(String url) throws Exception {
         return Protocol.getInstance(RuntimeEnvironment.getApplication()).getJsonData(url);
@@ -52,13 +54,15 @@ public class NewsDetailsActivityTest extends AppTestCase {
     }
 
     private void build(int position) {
-        a = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("POSITION", position)).setup().get();
+        controller = Robolectric.buildActivity(NewsDetailsActivity.class, new Intent().putExtra("POSITION", position)).setup();
+        a = controller.get();
     }
 
     private void open(int position) throws Exception {
         channels();
         build(position);
         waitFor(() -> title().length() > 0);
+        waitForTasks(); // the counts asked before and after the item is known
     }
 
     private String title() {
@@ -151,8 +155,9 @@ public class NewsDetailsActivityTest extends AppTestCase {
 
     @Test
     public void rightButtonShowsCountAndOpensCommentList() throws Exception {
-        get(ServersPort.getInstance().Comment_Add("1001", "news", "", "好"));
         open(0);
+        get(ServersPort.getInstance().Comment_Add("1001", "news", "", "好"));
+        controller.pause().resume();
         waitFor(() -> text(R.id.main_right_btn).equals("1"));
         click(R.id.main_right_btn);
         Intent i = shadowOf(a).getNextStartedActivity();

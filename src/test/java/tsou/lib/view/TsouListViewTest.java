@@ -86,6 +86,8 @@ public class TsouListViewTest extends ListCase {
     public void channelWithAdsHasTheBannerAsHeader() throws Exception {
         open(list("news", "0", "18819"));
         waitFor(() -> lv.getHeaderViewsCount() == 1);
+        // The header is laid out by the next frame.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         View banner = lv.getAdapter().getView(0, null, lv);
         assertTrue(banner instanceof ADLayout && banner.isShown() && texts(banner).contains("城市公园新增健身设施"));
         open(list("news", "0", "18821"));
