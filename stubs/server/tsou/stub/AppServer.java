@@ -109,8 +109,7 @@ public class AppServer implements HttpHandler {
     }
 
     private static InputStream seed() throws IOException {
-        InputStream in = AppServer.class.getResourceAsStream("/seed.json");
-        return in != null ? in : Files.newInputStream(Paths.get("stubs/server/seed.json"));
+        return Files.newInputStream(Paths.get("stubs/server/seed.json"));
     }
 
     @Override
@@ -151,9 +150,8 @@ public class AppServer implements HttpHandler {
     }
 
     private String weather(Map<String, String> q) {
-        String id = q.get("id"), city = q.get("str");
         for (JsonElement w : db.getAsJsonArray("weather"))
-            if (id != null ? s(w, "id").equals(id) : s(w, "city").equals(city))
+            if (s(w, "id").equals(q.get("id")))
                 return s(w, "city") + " " + s(w, "weather") + " " + s(w, "temp");
         return "";
     }
@@ -313,7 +311,7 @@ public class AppServer implements HttpHandler {
                 break;
             case "orderdetial": {
                 f = CART;
-                JsonObject o = order(ex.isEmpty() ? c : ex); // the app sends the ordernum as chid
+                JsonObject o = order(c); // the app sends the ordernum as chid
                 if (o != null) r = o.getAsJsonArray("items");
                 break;
             }

@@ -10,12 +10,10 @@ import com.umeng.socialize.controller.UMSocialService;
  */
 public class UMShareUtil {
     private Activity mActivity;
-    private String mWxAppId;
     private UMSocialService mController = new UMSocialService();
 
     public UMShareUtil(Activity activity, String wxAppId) {
         mActivity = activity;
-        mWxAppId = wxAppId;
     }
 
     public void share(String content) {

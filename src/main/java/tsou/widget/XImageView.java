@@ -37,6 +37,7 @@ public class XImageView extends ImageView {
     public void setImageURL(String name, boolean adjustBounds) {
         setAdjustViewBounds(adjustBounds);
         if (name == null || name.length() == 0) {
+            mUrl = null; // a reused view takes no picture still loading for its last item
             return;
         }
         final String url = name.startsWith("http") ? name : NetworkConstant.url_image + name;

@@ -15,14 +15,13 @@ import tsou.lib.bean.AddressBean;
  */
 public class AddressAdapter extends TsouAdapter<AddressBean> {
     private int mCheckedPosition = 0;
-    private ShoppingAdapter.ReflushListener mReflushListener;
 
     public AddressAdapter(Context context) {
         super(context);
     }
 
+    /** 地址只作选择, 不修改列表, 无需刷新 */
     public void setReflushListener(ShoppingAdapter.ReflushListener listener) {
-        mReflushListener = listener;
     }
 
     public void setCheckedPosiiton(int position) {

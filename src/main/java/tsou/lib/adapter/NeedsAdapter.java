@@ -8,17 +8,16 @@ import tsou.lib.base.TsouAdapter;
 import tsou.lib.bean.NeedsBean;
 
 /**
- * 供求列表, needsType 为当前的分类(1 供应, 2 求购)
+ * 供求列表, 每行按其自身的分类(1 供应, 2 求购)标注
  */
 public class NeedsAdapter extends TsouAdapter<NeedsBean> {
-    private String mNeedsType;
 
     public NeedsAdapter(Context context) {
         super(context);
     }
 
+    /** 服务器已按分类返回, 行的标注取自各条数据 */
     public void setNeedsType(String needsType) {
-        mNeedsType = needsType;
     }
 
     @Override

@@ -2,7 +2,6 @@ package tsou.lib.base;
 
 import android.app.ActivityGroup;
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tsou.jingcaizhangshangtongxiang.activity.R;
+import tsou.lib.bean.AsyncResult;
+import tsou.lib.common.Async;
 import tsou.lib.common.CommonAsyncTask;
 import tsou.lib.protocol.Protocol;
 import tsou.lib.util.HelpClass;
@@ -83,26 +84,17 @@ public class TsouProtocolActivity extends ActivityGroup {
     }
 
     /** 提交表单: 服务器返回大于0为成功, 成功后关闭页面 */
-    protected void sendForm(final String url) {
-        new AsyncTask<Void, Void, Boolean>() {
+    protected void sendForm(String url) {
+        mCommonAsyncTask.taskCount(url, new Async.TaskStatusListener<AsyncResult<Integer>>() {
             @Override
-            protected Boolean doInBackground(Void... params) {
-                try {
-                    return Integer.parseInt(mProtocol.getJsonData(url)) > 0;
-                } catch (Exception e) {
-                    return false;
-                }
-            }
-
-            @Override
-            protected void onPostExecute(Boolean ok) {
-                mToastShow.show(ok ? "提交成功" : "提交失败");
-                if (ok) {
+            public void onResult(AsyncResult.ResultType status, AsyncResult<Integer> result,
+                    Async.LoadedFrom loadedFrom) {
+                if (status == AsyncResult.ResultType.SUCCESS) {
                     setResult(RESULT_OK);
                     finish();
                 }
             }
-        }.execute();
+        }, "提交");
     }
 
     public boolean isUserLogin() {

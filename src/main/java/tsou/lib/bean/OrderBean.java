@@ -45,10 +45,6 @@ public class OrderBean extends TsouBean {
         return sendStatus;
     }
 
-    public String getPayStatus() {
-        return payStatus;
-    }
-
     /** 0 未付款, 其它 已付款 */
     public String getPayStatusString() {
         return "0".equals(payStatus) ? "未付款" : "已付款";

@@ -4,7 +4,7 @@ import tsou.lib.bean.AsyncResult;
 
 public class Async {
     public enum LoadedFrom {
-        NETWORK, CACHE
+        NETWORK
     }
 
     public interface TaskStatusListener<T> {

@@ -144,7 +144,7 @@ public class CommonAsyncTask {
     }
 
     /** 返回数字的请求; name不为空时提示结果, 大于0为成功 */
-    private void taskCount(final String url, final Async.TaskStatusListener<AsyncResult<Integer>> l, final String name) {
+    public void taskCount(final String url, final Async.TaskStatusListener<AsyncResult<Integer>> l, final String name) {
         TaskManager.getInstance().submit(new Task(Task.TASK_PRIORITY_HEIGHT) {
             @Override
             protected void doTask() {

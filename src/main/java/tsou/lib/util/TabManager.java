@@ -3,7 +3,6 @@ package tsou.lib.util;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -50,9 +49,6 @@ public class TabManager {
         Window window = mTabHost.getLocalActivityManager().startActivity(spac.id, spac.intent);
         View view = window.getDecorView();
         mContent.removeAllViews();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         mContent.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         mCurPosition = position;

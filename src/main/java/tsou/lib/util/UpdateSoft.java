@@ -29,13 +29,13 @@ public class UpdateSoft {
         mActivity = activity;
     }
 
-    public long startDownService() {
+    public void startDownService() {
         String url = TsouConfig.IS_UPDATE ? NetworkConstant.sPortServe() + ServersPort.getInstance().Download()
                 : NetworkConstant.DownloadGoogle_ZH_URL;
         DownloadManager dm = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(Uri.parse(url).getLastPathSegment());
-        return dm.enqueue(request);
+        dm.enqueue(request);
     }
 
     /**
@@ -63,7 +63,6 @@ public class UpdateSoft {
 
         @Override
         protected void onPostExecute(Ver_AndroidBean bean) {
-            Utils.onfinishDialog();
             if (bean == null) {
                 ToastShow.getInstance(mActivity).show();
             } else if (Integer.parseInt(bean.getVer()) > Utils.getAppVersionName(mActivity)) {

@@ -23,6 +23,7 @@ import tsou.lib.AppTestCase;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.NewsListBean;
+import tsou.widget.XImageView;
 
 /** The adapters a caller hands data to, shown through a ListView. */
 public class AdaptersTest extends AppTestCase {
@@ -87,5 +88,18 @@ public class AdaptersTest extends AppTestCase {
         assertEquals(View.INVISIBLE, last.findViewById(R.id.imageViewList1).getVisibility());
         assertEquals("3", tap(lv.getChildAt(0), R.id.imageViewList2).getStringExtra("ID"));
         assertEquals("4", tap(last, R.id.item_image).getStringExtra("ID"));
+    }
+
+    /** A row view reused for an item without a picture takes none still loading for the last item. */
+    @Test
+    public void reusedImageTakesOnlyItsLastPicture() throws Exception {
+        XImageView image = new XImageView(mActivity);
+        image.setImageURL("red.png");
+        image.setImageURL("");
+        waitForTasks();
+        assertNull(image.getDrawable());
+        image.setImageURL("red.png");
+        waitForTasks();
+        assertNotNull(image.getDrawable());
     }
 }

@@ -2,7 +2,4 @@
 package com.umeng.api.sns;
 
 public class UMSNSException extends Exception {
-    public UMSNSException(String message) {
-        super(message);
-    }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UMSnsService {
-    public enum RETURN_STATUS { UPDATED, NETWORK_UNAVAILABLE, FAILED }
+    public enum RETURN_STATUS { UPDATED, FAILED }
 
-    public enum SHARE_TO { SINA, TENC, RENR }
+    public enum SHARE_TO { SINA }
 
     public interface DataSendCallbackListener {
         void onDataSendFinished(RETURN_STATUS status, SHARE_TO platform);
