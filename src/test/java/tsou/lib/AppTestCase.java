@@ -2,6 +2,7 @@ package tsou.lib;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,7 @@ public abstract class AppTestCase {
         // The last test's background work finishes and posts back before the state is reset.
         waitForTasks();
         server.reset();
+        server.useAsProxy();
         AppShareData.userId = "";
         AppShareData.channelList = null;
     }
@@ -65,12 +67,14 @@ public abstract class AppTestCase {
         field.set(null, off);
     }
 
-    /** Runs the main looper until every background task has finished and posted back. */
+    /** Runs the main looper until every background task (TaskManager's and AsyncTasks) has finished and posted back. */
     public static void waitForTasks() throws Exception {
         Field executor = TaskManager.class.getDeclaredField("mExecutor");
         executor.setAccessible(true);
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) executor.get(TaskManager.getInstance());
-        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        ThreadPoolExecutor asyncTasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() + asyncTasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && asyncTasks.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -28,8 +28,7 @@ public class StartApp extends AppTestCase {
     public void start() throws Exception {
         MainTabhostActivity activity = Robolectric.buildActivity(MainTabhostActivity.class).setup().get();
         waitFor(() -> AppShareData.channelList != null);
-        Thread.sleep(1500);
-        waitFor(() -> true);
+        waitForTasks();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -95,22 +95,18 @@ public class MainTabhostActivityTest extends AppTestCase {
     @Test
     public void failedChannelLoadSaysSoAndCentreWaitsForChannels() throws Exception {
         System.setProperty("http.proxyPort", "1");
-        try {
-            MainTabhostActivity a = start();
-            TextView help = (TextView) cur(a).findViewById(R.id.listHelpText);
-            waitFor(() -> help.getText().toString().equals(a.getString(R.string.data_load_try)));
-            View centre = a.findViewById(R.id.main_center);
-            centre.performClick();
-            assertEquals("数据正在加载中。。。", ShadowToast.getTextOfLatestToast());
-            server.useAsProxy();
-            help.performClick();
-            waitFor(() -> AppShareData.channelList != null);
-            assertEquals(View.GONE, help.getVisibility());
-            centre.performClick();
-            assertEquals("18819", started().getStringExtra("ExtraChid"));
-        } finally {
-            server.useAsProxy();
-        }
+        MainTabhostActivity a = start();
+        TextView help = (TextView) cur(a).findViewById(R.id.listHelpText);
+        waitFor(() -> help.getText().toString().equals(a.getString(R.string.data_load_try)));
+        View centre = a.findViewById(R.id.main_center);
+        centre.performClick();
+        assertEquals("数据正在加载中。。。", ShadowToast.getTextOfLatestToast());
+        server.useAsProxy();
+        help.performClick();
+        waitFor(() -> AppShareData.channelList != null);
+        assertEquals(View.GONE, help.getVisibility());
+        centre.performClick();
+        assertEquals("18819", started().getStringExtra("ExtraChid"));
     }
 
     @Test

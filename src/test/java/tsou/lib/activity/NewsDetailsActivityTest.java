@@ -39,7 +39,6 @@ import tsou.lib.bean.MyCommentsBean;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.protocol.Protocol;
 import tsou.lib.util.ServersPort;
-import tsou.stub.AppServer;
 
 public class NewsDetailsActivityTest extends AppTestCase {
     private NewsDetailsActivity a;
@@ -88,11 +87,6 @@ public class NewsDetailsActivityTest extends AppTestCase {
         }
     }
 
-    private void restartServer() {
-        server = AppServer.start();
-        server.useAsProxy();
-    }
-
     private void assertLogin() {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(LoadOrRegister.class.getName(), i.getComponent().getClassName());
@@ -123,13 +117,10 @@ public class NewsDetailsActivityTest extends AppTestCase {
     @Test
     public void failedListLoadOffersRetry() throws Exception {
         channels();
-        server.stop();
-        try {
-            build(0);
-            waitFor(() -> text(R.id.listHelpText).equals(a.getString(R.string.data_load_try)));
-        } finally {
-            restartServer();
-        }
+        System.setProperty("http.proxyPort", "1");
+        build(0);
+        waitFor(() -> text(R.id.listHelpText).equals(a.getString(R.string.data_load_try)));
+        server.useAsProxy();
         click(R.id.listHelpText);
         waitFor(() -> title().equals("城市道路改造工程全面完工"));
     }
@@ -190,13 +181,10 @@ public class NewsDetailsActivityTest extends AppTestCase {
         AppShareData.userId = "1";
         EditText et = (EditText) a.findViewById(R.id.et_comments);
         et.setText("不错");
-        server.stop();
-        try {
-            click(R.id.btn_send);
-            waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            restartServer();
-        }
+        System.setProperty("http.proxyPort", "1");
+        click(R.id.btn_send);
+        waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.useAsProxy();
         assertEquals("不错", et.getText().toString());
         assertEquals("0", text(R.id.main_right_btn));
     }
@@ -239,8 +227,9 @@ public class NewsDetailsActivityTest extends AppTestCase {
         }
         assertEquals(Arrays.asList(text, text, text), UMSnsService.shared);
         String url = ServersPort.getInstance().List_Json("", "share", "0", "", 1);
-        waitFor(() -> get(url).contains("1001"));
-        assertEquals(1, new Gson().fromJson(get(url), Object[].class).length);
+        waitForTasks();
+        String shares = get(url);
+        assertTrue(shares.contains("1001") && new Gson().fromJson(shares, Object[].class).length == 1);
     }
 
     @Test

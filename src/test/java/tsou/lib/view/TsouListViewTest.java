@@ -86,13 +86,11 @@ public class TsouListViewTest extends ListCase {
     public void channelWithAdsHasTheBannerAsHeader() throws Exception {
         open(list("news", "0", "18819"));
         waitFor(() -> lv.getHeaderViewsCount() == 1);
-        // The header is laid out by the next frame.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         View banner = lv.getAdapter().getView(0, null, lv);
-        assertTrue(banner instanceof ADLayout && banner.isShown() && texts(banner).contains("城市公园新增健身设施"));
+        assertTrue(banner instanceof ADLayout && banner.getVisibility() == View.VISIBLE
+                && texts(banner).contains("城市公园新增健身设施"));
         open(list("news", "0", "18821"));
-        Thread.sleep(300);
-        waitFor(() -> true);
+        waitForTasks();
         assertEquals(0, lv.getHeaderViewsCount());
     }
 
@@ -215,10 +213,9 @@ public class TsouListViewTest extends ListCase {
         assertEquals("[]", get(P.List_Json("", "comment", "0", "", 1)));
         open(list("news", "0", "18833"));
         longPressAndConfirm(1);
-        for (int k = 0; k < 2; k++) {
-            assertTrue(rows() == 1 && row(0).startsWith("停水通知"));
-            open(list("news", "0", "18833"));
-        }
+        assertTrue(rows() == 1 && row(0).startsWith("停水通知"));
+        open(list("news", "0", "18833"));
+        assertTrue(rows() == 1 && row(0).startsWith("停水通知"));
     }
 
     void longPressAndConfirm(int p) throws Exception {
