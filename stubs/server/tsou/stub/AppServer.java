@@ -289,7 +289,8 @@ public class AppServer implements HttpHandler {
         switch (t) {
             case "search": {
                 int k = ex.indexOf("||");
-                String word = k < 0 ? ex : ex.substring(0, k), ot = k < 0 || k + 2 == ex.length() ? "news" : ex.substring(k + 2);
+                String word = k < 0 ? ex : ex.substring(0, k), ot = k < 0 ? "" : ex.substring(k + 2);
+                if (ot.isEmpty() || ot.equals("search")) ot = "news";
                 f = BEANS.getOrDefault(ot, NEWS);
                 for (JsonElement ch : db.getAsJsonArray("channels"))
                     if (s(ch, "type").equals(ot))
@@ -342,14 +343,7 @@ public class AppServer implements HttpHandler {
             if (c != null) cart.remove(c);
             return "1";
         }
-        if (c == null) {
-            JsonObject i = item(id);
-            if (i == null) return "0";
-            JsonObject ch = byKey(db.getAsJsonArray("channels"), "chid", s(i, "_chid"));
-            c = obj("id", id, "title", s(i, "title"), "logo", s(i, "logo"), "price", s(i, "price2"), "num", "",
-                    "isGroup", ch != null && s(ch, "type").equals("group") ? "1" : "0");
-            cart.add(c);
-        }
+        if (c == null) return "0";
         c.addProperty("num", String.valueOf(num));
         return "1";
     }

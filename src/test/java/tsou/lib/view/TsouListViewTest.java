@@ -107,6 +107,17 @@ public class TsouListViewTest extends ListCase {
         assertTrue(next().getStringExtra("ExtraWebUrl").endsWith("type=news&id=1001"));
     }
 
+    /** A channel of type search sends "query||search", a search of the news. */
+    @Test
+    public void searchChannelListsTheNewsMatchingATypedWord() throws Exception {
+        open(list("search", "100", "18832"));
+        EditText s = (EditText) a.findViewById(R.id.search_EditText);
+        s.setText("城市");
+        s.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows() == 5);
+        assertTrue(row(4).startsWith("城市交通出行指南"));
+    }
+
     /** The search extra "query||type" lists that type with its adapter; a plain query lists news. */
     @Test
     public void searchExtraNamesTheOriginatingType() throws Exception {
