@@ -97,9 +97,7 @@ public class TsouListViewTest extends ListCase {
     @Test
     public void searchBarListsMatchesOpenedAsTheOriginatingType() throws Exception {
         open(list("news", "100", "18820"));
-        EditText s = (EditText) a.findViewById(R.id.search_EditText);
-        s.setText("城市");
-        s.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("城市");
         waitFor(() -> rows() == 5);
         assertTrue(row(4).startsWith("城市交通出行指南"));
         tap(0);
@@ -111,11 +109,15 @@ public class TsouListViewTest extends ListCase {
     @Test
     public void searchChannelListsTheNewsMatchingATypedWord() throws Exception {
         open(list("search", "100", "18832"));
-        EditText s = (EditText) a.findViewById(R.id.search_EditText);
-        s.setText("城市");
-        s.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("城市");
         waitFor(() -> rows() == 5);
         assertTrue(row(4).startsWith("城市交通出行指南"));
+    }
+
+    void search(String word) {
+        EditText s = (EditText) a.findViewById(R.id.search_EditText);
+        s.setText(word);
+        s.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The search extra "query||type" lists that type with its adapter; a plain query lists news. */
