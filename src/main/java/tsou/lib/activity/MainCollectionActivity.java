@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -13,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import tsou.jingcaizhangshangtongxiang.activity.R;
 import tsou.lib.base.TsouBean;
 import tsou.lib.base.TsouProtocolActivity;
 import tsou.lib.util.Skip;
@@ -23,6 +26,7 @@ import tsou.lib.util.Skip;
 public class MainCollectionActivity extends TsouProtocolActivity implements AdapterView.OnItemClickListener {
     private List<TsouBean> mData = new ArrayList<TsouBean>();
     private ArrayAdapter<String> mAdapter;
+    private TextView mEmptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +35,13 @@ public class MainCollectionActivity extends TsouProtocolActivity implements Adap
         mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
-        setContentView(listView);
+        mEmptyView = new TextView(this);
+        mEmptyView.setText(R.string.data_load_empty);
+        mEmptyView.setVisibility(View.GONE);
+        FrameLayout content = new FrameLayout(this);
+        content.addView(listView);
+        content.addView(mEmptyView);
+        setContentView(content);
     }
 
     @Override
@@ -40,10 +50,19 @@ public class MainCollectionActivity extends TsouProtocolActivity implements Adap
         new AsyncTask<Void, Void, List<TsouBean>>() {
             @Override
             protected List<TsouBean> doInBackground(Void... params) {
+                // 服务器每页12条, 取到空页为止
+                List<TsouBean> all = new ArrayList<TsouBean>();
                 try {
-                    return new Gson().fromJson(mProtocol.getJsonData(mServersPort.Collection_List(1)),
-                            new TypeToken<List<TsouBean>>() {
-                            }.getType());
+                    for (int page = 1;; page++) {
+                        List<TsouBean> list = new Gson().fromJson(
+                                mProtocol.getJsonData(mServersPort.Collection_List(page)),
+                                new TypeToken<List<TsouBean>>() {
+                                }.getType());
+                        if (list == null || list.isEmpty()) {
+                            return all;
+                        }
+                        all.addAll(list);
+                    }
                 } catch (Exception e) {
                     return null;
                 }
@@ -56,6 +75,7 @@ public class MainCollectionActivity extends TsouProtocolActivity implements Adap
                     return;
                 }
                 mData = list;
+                mEmptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 mAdapter.clear();
                 for (TsouBean bean : list) {
                     mAdapter.add(bean.getTitle());

@@ -195,15 +195,27 @@ public class NewsDetailsActivityTest extends AppTestCase {
         click(R.id.content_collection1);
         assertLogin();
         AppShareData.userId = "1";
+        TextView empty = (TextView) collections().getChildAt(1);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", empty.getText().toString());
         click(R.id.content_collection);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id = 1002; id <= 1013; id++) {
+            get(ServersPort.getInstance().Collection_Add("news", String.valueOf(id)));
+        }
+        ListView lv = (ListView) collections().getChildAt(0);
+        waitFor(() -> lv.getCount() == 13); // more than the server's page of 12
+        assertEquals("城市道路改造工程全面完工", lv.getItemAtPosition(12));
+        lv.performItemClick(null, 12, 12);
+        Intent i = shadowOf((MainCollectionActivity) lv.getContext()).getNextStartedActivity();
+        assertTrue(i.getStringExtra("ExtraWebUrl").endsWith("Content_Page?type=news&id=1001"));
+    }
+
+    /** MainCollectionActivity's list and its empty text, under the title bar. */
+    private static ViewGroup collections() {
         MainCollectionActivity c = Robolectric.buildActivity(MainCollectionActivity.class).setup().get();
         ViewGroup root = (ViewGroup) c.findViewById(R.id.main_title_bar).getParent();
-        ListView lv = (ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
-        waitFor(() -> lv.getCount() == 1);
-        assertEquals("城市道路改造工程全面完工", lv.getItemAtPosition(0));
-        lv.performItemClick(null, 0, 0);
-        assertTrue(shadowOf(c).getNextStartedActivity().getStringExtra("ExtraWebUrl").endsWith("Content_Page?type=news&id=1001"));
+        return (ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
     }
 
     @Test
