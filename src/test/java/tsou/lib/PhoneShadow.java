@@ -9,9 +9,12 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 /** The host's part: every TelephonyManager of the app reports the phone's one device id. */
 @Implements(TelephonyManager.class)
 public class PhoneShadow extends ShadowTelephonyManager {
+    /** A test may set a short id, or none (a device without telephony). */
+    public static String deviceId = "860000000012345";
+
     @Implementation
     @Override
     protected String getDeviceId() {
-        return "860000000012345";
+        return deviceId;
     }
 }

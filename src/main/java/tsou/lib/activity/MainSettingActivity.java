@@ -92,9 +92,10 @@ public class MainSettingActivity extends TsouProtocolActivity implements
 
         xuhao = (TextView) findViewById(R.id.tvxuhao);
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        // Keeps the characters from index 10 on, so a 15-character id shows its last 5. An id
-        // shorter than 10 characters makes substring throw.
-        String xu = tm.getDeviceId().substring(10);
+        // Keeps the characters from index 10 on, so a 15-character id shows its last 5. A
+        // shorter id is shown whole, and none (no telephony) as blank.
+        String xu = tm.getDeviceId();
+        xu = xu == null ? "" : xu.length() > 10 ? xu.substring(10) : xu;
         xuhao.setText("安装序号  " + xu);
     }
 
@@ -117,8 +118,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
         if (Utils.isConnect(mContext)) {
             // The dialog opened here is closed in setView, which runs when HELP_DATA_END arrives.
             Utils.onCreateDialog(this);
-            // httpUrl is a shared field read later by HelpListTask on its own thread.
-            // updateSoftware also overwrites it.
+            // HelpListTask keeps httpUrl when it is made, so updateSoftware's later write does
+            // not reach it.
             httpUrl = mServersPort.Help_List();
             TaskManager.getInstance().submit(
                     new HelpListTask(Task.TASK_PRIORITY_HEIGHT));
@@ -162,8 +163,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
     @Override
     public void onClick(View v) {
         try {
-            // Every branch, including back and the push toggle, requires a connection. Offline
-            // taps only show mToastShow.
+            // Offline, back still finishes; every other tap, the push toggle included, only
+            // shows mToastShow.
             if (Utils.isConnect(mContext)) {
                 if (v.getId() == R.id.personal_about_layout) {
                     if (mData.size() > 0)
@@ -171,7 +172,7 @@ public class MainSettingActivity extends TsouProtocolActivity implements
                 } else if (v.getId() == R.id.personal_update_layout) {
                     updateSoftware();
                 } else if (v.getId() == R.id.personal_help_layout) {
-                    if (mData.size() > 0)
+                    if (mData.size() > 1)
                         toOtherActivity(mData.get(1).getId(), mData.get(1).getTitle());
                 } else if (v.getId() == R.id.personal_feedback_layout) {
                     Intent intent = new Intent(this, EditBBSReport.class);
@@ -242,6 +243,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
                     // the next visit.
                     prefEditor.commit();
                 }
+            } else if (v.getId() == R.id.main_left_img) {
+                finish();
             } else {
                 mToastShow.show();
             }
@@ -305,6 +308,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
     };
 
     class HelpListTask extends Task {
+        private final String mUrl = httpUrl;
+
         public HelpListTask(int priority) {
             super(priority);
         }
@@ -312,9 +317,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
         @Override
         protected void doTask() {
             try {
-                String newsListString = mProtocol.getJsonData(httpUrl);
-                // An empty reply or "[]" sends no message, so setView does not run and mData stays
-                // as it was.
+                String newsListString = mProtocol.getJsonData(mUrl);
+                // An empty reply or "[]" leaves mData as it was.
                 if (!HelpClass.isEmpty(newsListString)
                         && !newsListString.equals("[]")) {
 
@@ -325,13 +329,13 @@ public class MainSettingActivity extends TsouProtocolActivity implements
                     // appending to it.
                     mData.clear();
                     mData.addAll(gson.fromJson(newsListString, listType));
-                    mHandler.sendEmptyMessage(HELP_DATA_END);
-
                 }
             } catch (Exception e) {
-                // Network or parse failures are only printed, and no message reaches mHandler.
+                // Network or parse failures are only printed.
                 e.printStackTrace();
             }
+            // Sent whatever the reply, so setView closes the loading dialog.
+            mHandler.sendEmptyMessage(HELP_DATA_END);
         }
     }
 

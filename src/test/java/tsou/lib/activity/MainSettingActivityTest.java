@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tsou.jingcaizhangshangtongxiang.activity.R;
 import tsou.lib.AppTestCase;
+import tsou.lib.PhoneShadow;
 
 public class MainSettingActivityTest extends AppTestCase {
     private final Context mApp = RuntimeEnvironment.getApplication();
@@ -48,6 +49,15 @@ public class MainSettingActivityTest extends AppTestCase {
         MainSettingActivity a = start();
         assertEquals("新版本检测(V1.0)", text(a, R.id.main_setting_version_name));
         assertEquals("安装序号  12345", text(a, R.id.tvxuhao));
+        String id = PhoneShadow.deviceId;
+        try {
+            PhoneShadow.deviceId = "8600";
+            assertEquals("安装序号  8600", text(start(), R.id.tvxuhao));
+            PhoneShadow.deviceId = null;
+            assertEquals("安装序号  ", text(start(), R.id.tvxuhao));
+        } finally {
+            PhoneShadow.deviceId = id;
+        }
     }
 
     @Test
@@ -60,6 +70,13 @@ public class MainSettingActivityTest extends AppTestCase {
         assertEquals("http://appserver.example/MobiSoft/Help_Page?id=1", i.getStringExtra("ExtraWebUrl"));
         assertEquals("关于我们", i.getStringExtra("ExtraTitle"));
         assertEquals("新手帮助", tap(a, R.id.personal_help_layout).getStringExtra("ExtraTitle"));
+    }
+
+    @Test
+    public void failedHelpLoadClosesTheDialog() throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        start();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
