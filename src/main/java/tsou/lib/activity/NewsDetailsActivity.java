@@ -507,9 +507,11 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 				break;
 			case 2://数据加载结束
 				// onFling moved showIndex past the end before asking for the next page. Since that
-				// page is empty, the index is pulled back to the last loaded item.
+				// page is empty, the index is pulled back to the last loaded item, if there is one.
 				showIndex = adapter.getList().size() - 1;
-				setData();
+				if(showIndex >= 0){
+					setData();
+				}
 				ToastShow.getInstance(mContext).show("已经是最后一页了");
 				mProgressBar.setVisibility(View.GONE);
 				mHelpView.setText("");

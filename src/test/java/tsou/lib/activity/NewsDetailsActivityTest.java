@@ -126,6 +126,13 @@ public class NewsDetailsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void channelWithoutNewsSaysLastPage() throws Exception {
+        AppShareData.channelList = Arrays.asList(new Gson().fromJson("{chid:'1',type:news,typeid:'0'}", ChannelBean.class));
+        build(0);
+        waitFor(() -> "已经是最后一页了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void flingsPageThroughItemsAndLoadsNextPage() throws Exception {
         open(11);
         assertEquals("老城区改造方案公开征求意见", title());
