@@ -38,6 +38,7 @@ public class XImageView extends ImageView {
         setAdjustViewBounds(adjustBounds);
         if (name == null || name.length() == 0) {
             mUrl = null; // a reused view takes no picture still loading for its last item
+            setImageDrawable(null);
             return;
         }
         final String url = name.startsWith("http") ? name : NetworkConstant.url_image + name;

@@ -31,7 +31,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
         // The row count must match how getView groups items. ID_3 rows bind three items each
         // (position * 3) and the final else branch binds two (position * 2). The types listed
         // first and ID_400 return mData.size().
-        return HelpClass.isEqual(mTypeID, "1000", "1", "10", "2") ? mData.size() : TypeConstant.ID_400.equals(mTypeID) ? mData.size() : TypeConstant.ID_3.equals(mTypeID) ? getCountX(3) : getCountX(2);
+        return HelpClass.isEqual(mTypeID, "1000", "1", "2") ? mData.size() : TypeConstant.ID_400.equals(mTypeID) ? mData.size() : TypeConstant.ID_3.equals(mTypeID) ? getCountX(3) : getCountX(2);
     }
 
     @Override
@@ -158,6 +158,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holderView.price.setText("￥" + Price);
                 }
+            } else {
+                holderView.price.setVisibility(View.GONE);
             }
 
 
@@ -194,6 +196,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holderView.price1.setText("￥" + Price);
                 }
+            } else {
+                holderView.price1.setVisibility(View.GONE);
             }
             String image_url1 = tag.getLogo();
             holderView.imageViewList1.setImageURL(image_url1);
@@ -269,6 +273,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holderView.price.setText("￥" + Price);
                 }
+            } else {
+                holderView.price.setVisibility(View.GONE);
             }
 
             holderView.imageViewList.setImageURL(image_url);
@@ -294,6 +300,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
                 } else {
                     holderView.price1.setText("￥" + Price);
                 }
+            } else {
+                holderView.price1.setVisibility(View.GONE);
             }
             String image_url1 = tag.getLogo();
             holderView.imageViewList1.setImageURL(image_url1);

@@ -160,6 +160,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
                 }else{
                 	holder.price.setText( "￥"+Price );
                 }
+            } else {
+                holder.price.setVisibility( View.GONE );
             }
             holder.imageViewList.setImageURL( image_url );
             holder.imageViewList.setTag( count );
@@ -196,6 +198,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
                 }else{
                 	holder.price1.setText( "￥"+Price1 );
                 }
+            } else {
+                holder.price1.setVisibility( View.GONE );
             }
             String image_url1 = mData.get( count + 1 ).getLogo();
             holder.imageViewList1.setImageURL( image_url1 );
@@ -326,9 +330,11 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
         }
         holder.title.setText( bean.getTitle() );
         holder.decribe.setText( bean.getDes() );
-        // A null logo skips loading.
+        // A null logo skips loading and clears the picture of the row's last item.
         if ( bean.getLogo() != null ) {
             holder.leftImageView.setImageURL( bean.getLogo(), true );
+        } else {
+            holder.leftImageView.setImageURL( null, true );
         }
         
         return convertView;

@@ -80,6 +80,8 @@ public class ImageListAdapter extends TsouAdapter<ImageListBean> implements View
                 }else{
                 	holder.price.setText( "￥"+Price );
                 }
+            } else {
+                holder.price.setVisibility( View.GONE );
             }
 			holder.imageViewList.setImageURL( image_url );
 			holder.imageViewList.setTag( count );
@@ -106,6 +108,8 @@ public class ImageListAdapter extends TsouAdapter<ImageListBean> implements View
 	                }else{
 	                    holder.price1.setText( "￥"+Price1 );
 	                }
+	            } else {
+	                holder.price1.setVisibility( View.GONE );
 	            }
 	            String image_url1 = mData.get( count + 1 ).getLogo();
 	            holder.imageViewList1.setImageURL( image_url1 );

@@ -30,6 +30,7 @@ public class CompanyImageAdapterTest extends AppTestCase {
         check(ad, "3", 2, R.layout.image_company_list_item);
         check(ad, "20", 3, R.layout.image_list_item20);
         check(ad, "0", 3, R.layout.image_list_item);
+        check(ad, "10", 3, R.layout.image_list_item);
     }
 
     @Test
@@ -41,8 +42,23 @@ public class CompanyImageAdapterTest extends AppTestCase {
         check(ad, "1", 3, R.layout.image_list_item2);
     }
 
+    /** A two-per-row cell recycled for an item without a price shows none. */
+    @Test
+    public void recycledRowOfItemsWithoutPriceShowsNoPrice() {
+        for (TsouAdapter<ImageListBean> ad : java.util.Arrays.asList(new ImageAdapter(c), new ImageListAdapter(c))) {
+            filled(ad, "[{id:1,price2:'5'},{id:2,price2:'6'},{id:3},{id:4}]").setType("image", "2");
+            View row = ad.getView(1, ad.getView(0, null, new FrameLayout(c)), new FrameLayout(c));
+            assertEquals(View.GONE, row.findViewById(R.id.price).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.price1).getVisibility());
+        }
+    }
+
     TsouAdapter<ImageListBean> filled(TsouAdapter<ImageListBean> ad) {
-        ad.refresh(new Gson().<java.util.List<ImageListBean>>fromJson("[{id:1,title:a},{id:2},{id:3},{id:4},{id:5}]",
+        return filled(ad, "[{id:1,title:a},{id:2},{id:3},{id:4},{id:5}]");
+    }
+
+    TsouAdapter<ImageListBean> filled(TsouAdapter<ImageListBean> ad, String json) {
+        ad.refresh(new Gson().<java.util.List<ImageListBean>>fromJson(json,
                 new TypeToken<java.util.List<ImageListBean>>() {}.getType()));
         return ad;
     }
