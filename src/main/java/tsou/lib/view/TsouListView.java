@@ -554,7 +554,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                         if (HelpClass.isEqual(mType, TypeConstant.SHOPPING, TypeConstant.ADDRESS)) {
                             rlFooter.setVisibility(View.GONE);
                         }
-
+                        isLoadData = false;
                         return;
                     }
                     result.list = data;
