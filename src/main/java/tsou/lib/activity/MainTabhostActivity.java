@@ -189,11 +189,11 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
     /**
      * 根据类型返回类别
      */
-    private Class<?> getClassByType(BottomType TYPE) {
+    private Class<?> getClassByType(BottomType bottomType) {
         // TAB and any unlisted type fall through to PersonalCenterActivity. Several types share
         // one screen class.
         Class<?> c = null;
-        switch (TYPE) {
+        switch (bottomType) {
             case HOME:
                 c = MainHomeActivity.class;
                 break;
@@ -235,7 +235,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
     }
 
     // 是否已登录
-    public boolean dss() {
+    public boolean isUserLogin() {
         // Logged in means userId is not the empty string.
         if (!AppShareData.userId.equals("")) {
             return true;
@@ -261,7 +261,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
                 // The personal slot is replaced only on the first logged-in selection. The
                 // replacement intent carries none of the extras set in initView.
                 case PERSEONAL:
-                    if (dss()) {
+                    if (isUserLogin()) {
                         if (!isPersonalInit) {
                             tm.setTabSpac(position, tm.new TabSpac("item", new Intent(
                                     this, PersonalCenterActivity.class)));
@@ -282,7 +282,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
                 case COLLECTION:
                     // Collection, comment, share and shopping rebuild their slot on every
                     // selection, so a login that happens in between takes effect.
-                    if (dss()) {
+                    if (isUserLogin()) {
                         Intent intent = new Intent(this, MainCollectionActivity.class).putExtra(
                                 "ExtraTitle", getString(R.string.collection_title));
                         tm.setTabSpac(position, tm.new TabSpac("item", intent));
@@ -298,7 +298,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
                 case MORE:
                     break;
                 case COMMENT:
-                    if (dss()) {
+                    if (isUserLogin()) {
                         Intent intent = new Skip(this).getListIntent(TypeConstant.COMMENT, TypeConstant.ID_0, "",
                                 getString(R.string.my_comment));
                         tm.setTabSpac(position, tm.new TabSpac("item", intent));
@@ -313,7 +313,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
 
                     break;
                 case SHARE:
-                    if (dss()) {
+                    if (isUserLogin()) {
 
                         Intent intent = new Skip(this).getListIntent(TypeConstant.SHARE, TypeConstant.ID_0, "", getString(R.string.my_share));
                         tm.setTabSpac(position, tm.new TabSpac("item", intent));
@@ -326,7 +326,7 @@ public class MainTabhostActivity extends ActivityGroup implements CompoundButton
 
                     break;
                 case SHOPPING:
-                    if (dss()) {
+                    if (isUserLogin()) {
                         Intent intent = new Skip(this).getListIntent(TypeConstant.SHOPPING, TypeConstant.ID_0, "", getString(R.string.shopping_cart));
                         tm.setTabSpac(position, tm.new TabSpac("item", intent));
                     } else {
