@@ -73,7 +73,7 @@ public class MainSettingActivity extends TsouProtocolActivity implements
 
     private TextView version;
 
-    private List<Ver_AndroidBean> verLise1 = new ArrayList<Ver_AndroidBean>();
+    private List<Ver_AndroidBean> verList = new ArrayList<Ver_AndroidBean>();
     private UMShareUtil mUmShareUtil;
 
     @Override
@@ -182,9 +182,7 @@ public class MainSettingActivity extends TsouProtocolActivity implements
                 } else if (v.getId() == R.id.main_left_img) {
                     finish();
                 } else if (v.getId() == R.id.personal_share_layout) {
-                    String contentStr;
-                    String s = "<a href='" + TsouConfig.APP_SHARE_URL_INDENT + "'>" + TsouConfig.APP_SHARE_URL_INDENT + "</a>";
-                    contentStr = "http://a.app.qq.com/o/simple.jsp?pkgname=tsou.jingcaizhangshangtongxiang.activity&g_f=993666";
+                    String contentStr = "http://a.app.qq.com/o/simple.jsp?pkgname=tsou.jingcaizhangshangtongxiang.activity&g_f=993666";
                     // The system chooser is used when SETTING_SHARE_IN_SYSTEM is set. Otherwise
                     // DETAIL_SHARE_TYPE 1 picks mUmShareUtil and any other value picks
                     // UMSnsService.
@@ -269,8 +267,8 @@ public class MainSettingActivity extends TsouProtocolActivity implements
         httpUrl = mServersPort.Ver_Android();
 
         // The version check runs inside UpdateSoft.UpdateSoftware, which is given only this
-        // activity and an empty Void array.
-        new UpdateSoft.UpdateSoftware(this).execute(new Void[0]);
+        // activity.
+        new UpdateSoft.UpdateSoftware(this).execute();
     }
 
     /**
@@ -283,14 +281,14 @@ public class MainSettingActivity extends TsouProtocolActivity implements
             super.handleMessage(msg);
             switch (msg.what) {
                 case NEWSLISTBEAN_DATA_END:
-                    if (verLise1 != null) {
+                    if (verList != null) {
                         // The dialog closes only for a nonzero local version below 2. A version of
                         // 1 closes it; 0 or 2 and above leave it open.
-                        int versionLacation = Utils.getAppVersionName(mContext);
+                        int versionLocal = Utils.getAppVersionCode(mContext);
                         int versionNew = 2;
-                        if (versionLacation != 0) {
+                        if (versionLocal != 0) {
 
-                            if (versionLacation < versionNew) {
+                            if (versionLocal < versionNew) {
                                 Utils.onfinishDialog();
                             }
                         }

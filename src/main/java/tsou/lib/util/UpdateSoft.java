@@ -65,7 +65,7 @@ public class UpdateSoft {
         protected void onPostExecute(Ver_AndroidBean bean) {
             if (bean == null) {
                 ToastShow.getInstance(mActivity).show();
-            } else if (Integer.parseInt(bean.getVer()) > Utils.getAppVersionName(mActivity)) {
+            } else if (Integer.parseInt(bean.getVer()) > Utils.getAppVersionCode(mActivity)) {
                 new AlertDialog.Builder(mActivity).setTitle("发现新版本" + bean.getVerName()).setMessage(bean.getDes())
                         .setPositiveButton("是", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {

@@ -29,7 +29,7 @@ public class Utils {
     }
 
     /** 当前的versionCode, 读取失败为0 */
-    public static int getAppVersionName(Context context) {
+    public static int getAppVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
