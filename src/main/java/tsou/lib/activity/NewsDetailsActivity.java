@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -124,7 +125,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 		pageIndex = getIntent().getIntExtra("POSITION", 0) / 12 + 1;
 		
 		initData();
-		intView();
+		initView();
 		
 		mUMShareUtil = new UMShareUtil(this, TsouConfig.APP_WX_ID);
 	}
@@ -138,7 +139,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 		try {
 			// TsouConfig.ADAPTER_NEWS must name a TsouAdapter subclass with a public constructor
 			// taking a single Context. The adapter is used right after this call.
-			adapter = (TsouAdapter) TsouConfig.ADAPTER_NEWS.getConstructor(Context.class).newInstance(this);
+			adapter = TsouConfig.ADAPTER_NEWS.getConstructor(Context.class).newInstance(this);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (InstantiationException e) {
@@ -166,7 +167,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")
-	private void intView(){
+	private void initView(){
 		gestureDetector = new GestureDetector(new CommonGestureListener());
 		scroll = (FriendlyScrollView)rootView.findViewById(R.id.news_sv);
 		scroll.setOnTouchListener(onTouchListener);
@@ -206,7 +207,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 		mCoverLayout = (LinearLayout)rootView.findViewById(R.id.content_cover_layout);
 		
 		mWebView = (WebView)rootView.findViewById(R.id.webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setSavePassword(false);
@@ -267,7 +268,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 
     					@Override
     					public void onDataSendFailedWithException(
-    							UMSNSException arg0, UMSnsService.SHARE_TO arg1) {
+    							UMSNSException e, UMSnsService.SHARE_TO platform) {
     					}
     				});
         		}
@@ -331,7 +332,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
     }
 
 	private void getAllCommentCount(){
-		// When DETAIL_SHOW_COUNT is off, the right button keeps the "0" set in intView.
+		// When DETAIL_SHOW_COUNT is off, the right button keeps the "0" set in initView.
 		if(TsouConfig.DETAIL_SHOW_COUNT){
 			mCommonAsyncTask.taskGetAllCommentCount(mType, mID, new Async.TaskStatusListener<AsyncResult<Integer>>() {
 				
@@ -339,7 +340,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 				public void onResult(AsyncResult.ResultType status, AsyncResult<Integer> t,
 						Async.LoadedFrom loadedFrom) {
 					if(status == AsyncResult.ResultType.SUCCESS){
-	    				mMainRightView.setText(""+String.valueOf(t.getT()));
+	    				mMainRightView.setText(String.valueOf(t.getT()));
 	    			}else{
 	    				// Any result other than SUCCESS shows "0" rather than leaving an old
 	    				// count.
@@ -393,9 +394,9 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 		@Override
 		public void onKeyBoardStateChange(int state) {
 			switch(state){
-	        // When KeyboardLayout reports -2, the cover bar comes back only if GONE_VISIBLE is 1.
-	        // After the emoji toggle has set it to 0, the comment box stays open.
-	        case -2:
+	        // When KeyboardLayout reports the keyboard hidden, the cover bar comes back only if
+	        // GONE_VISIBLE is 1. After the emoji toggle has set it to 0, the comment box stays open.
+	        case KeyboardLayout.KEYBOARD_STATE_HIDE:
 	        	if(GONE_VISIBLE == 1){
 	        		mCoverLayout.setVisibility(View.VISIBLE);
 		        	mCommentLayout.setVisibility(View.GONE);
@@ -419,7 +420,7 @@ public class NewsDetailsActivity extends TsouProtocolActivity implements View.On
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Boolean flag = false;
+		boolean flag = false;
 		
 		// Back while mHideFlag is set closes the comment box instead of leaving the screen. Keys
 		// other than back never reach super.onKeyDown, and the method returns false for them.
