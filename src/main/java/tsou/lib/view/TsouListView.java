@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -15,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -250,7 +249,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
             // These two types override any divider chosen above, so this block must stay after the
             // general divider rules.
             if (HelpClass.isEqual(mType, TypeConstant.NEWS)) {
-                mXListView.setDivider(new ColorDrawable(0));
+                mXListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
                 mXListView.setDividerHeight(5);
                 mXListView.setSelector(mContext.getResources().getDrawable(R.drawable.news_list_selector));
             }
@@ -400,7 +399,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                             return 0;
                         }
                     } else {
-                        TsouListView.this.addressBean = (AddressBean) gson.fromJson(JSONString, listType);
+                        TsouListView.this.addressBean = gson.fromJson(JSONString, listType);
                         return 1;
                     }
                 } catch (Exception e) {
@@ -635,10 +634,10 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                     if (result.type == AsyncResult.ResultType.SUCCESS) {
                         mADLayout.openAutoScroll();
                         mADLayout.setVisibility(View.VISIBLE);
-                        mXListView.addHeaderView((View) mADLayout);
+                        mXListView.addHeaderView(mADLayout);
                     } else {
                         mADLayout.setVisibility(View.GONE);
-                        mXListView.removeHeaderView((View) mADLayout);
+                        mXListView.removeHeaderView(mADLayout);
                     }
                 }
             });
@@ -895,9 +894,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                 // Send status "0" opens the payment page for the order number; any other status
                 // sends the confirm-receipt request.
                 if (orderBean.getSendStatus().equals("0")) {
-                    String str = orderBean.getOrdernum();
-                    String ServeUrl = NetworkConstant.sPortServe();
-                    String url = ServeUrl + "Alipay_Send?str=" + str;
+                    String url = NetworkConstant.sPortServe() + "Alipay_Send?str=" + orderBean.getOrdernum();
                     AppShareData.contentSign = TypeConstant.TXT;
                     Intent intent = new Intent(mContext, WebViewShow.class);
                     intent.putExtra("ExtraWebUrl", url);
@@ -942,7 +939,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
 
                         };
 
-                    }.execute(new String[] { orderBean.getId() });
+                    }.execute(orderBean.getId());
                 }
             }
         } else if (v.getId() == R.id.listHelpText) {
@@ -1038,28 +1035,24 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
         int headerCount = listView.getHeaderViewsCount();
         int i = position - headerCount;
         if (i >= 0 && i < listView.getCount()) {
-            Adapter adapter = parent.getAdapter();
-            if (adapter instanceof HeaderViewListAdapter) {
-                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-            }
             if (mBaseAdapter != null && mBaseAdapter.getList().size() > i) {
                 Skip skip = new Skip(mContext);
                 if (TypeConstant.COMMENT.equals(mType) && TypeConstant.ID_0.equals(mTypeID)) {
                     MyCommentsBean bean = (MyCommentsBean) mBaseAdapter.getList().get(i);
                     skip.skipToContentActivityForResult((Activity) mContext, bean.getType(), "", bean);
                 } else if (TypeConstant.SEARCH.equals(mOrignalType)) {
-                    skip.skipToContentActivity(TypeConstant.NEWS, mTypeID, (TsouBean) mBaseAdapter.getItem(i));
+                    skip.skipToContentActivity(TypeConstant.NEWS, mTypeID, mBaseAdapter.getItem(i));
                 } else if (TypeConstant.SHARE.equals(mOrignalType)) {
                     skip.skipToContentActivity(mBaseAdapter.getItem(i).getType(), mTypeID,
-                            (TsouBean) mBaseAdapter.getItem(i));
+                            mBaseAdapter.getItem(i));
                 } else if (TypeConstant.SHOPPING.equals(mOrignalType) || TypeConstant.ORDERDETIAL.equals(mOrignalType)) {
 
                     ShoppingBean data = (ShoppingBean) mBaseAdapter.getItem(i);
 
                     if (data.getIsGroup() != null && data.getIsGroup().equals("1")) {
-                        skip.skipToContentActivity(TypeConstant.GROUP, mTypeID, (TsouBean) mBaseAdapter.getItem(i));
+                        skip.skipToContentActivity(TypeConstant.GROUP, mTypeID, mBaseAdapter.getItem(i));
                     } else {
-                        skip.skipToContentActivity(TypeConstant.PRODUCT, mTypeID, (TsouBean) mBaseAdapter.getItem(i));
+                        skip.skipToContentActivity(TypeConstant.PRODUCT, mTypeID, mBaseAdapter.getItem(i));
                     }
 
                 } else if (TypeConstant.ORDER.equals(mType)) {
@@ -1090,7 +1083,7 @@ public class TsouListView extends BaseView implements XListView.IXListViewListen
                 } else if (mChid.equals("18819")) {
                     startActivity(new Intent(mContext, NewsDetailsActivity.class).putExtra("POSITION", i));
                 } else {
-                    skip.skipToContentActivity(mOrignalType, mTypeID, (TsouBean) mBaseAdapter.getItem(i));
+                    skip.skipToContentActivity(mOrignalType, mTypeID, mBaseAdapter.getItem(i));
                 }
             }
         } else {
