@@ -31,23 +31,23 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> {
         // The row count must match how getView groups items. ID_3 rows bind three items each
         // (position * 3) and the final else branch binds two (position * 2). The types listed
         // first and ID_400 return mData.size().
-        return HelpClass.isEqual(mTypeID, "1000", "1", "2") ? mData.size() : TypeConstant.ID_400.equals(mTypeID) ? mData.size() : TypeConstant.ID_3.equals(mTypeID) ? getCountX(3) : getCountX(2);
+        return HelpClass.isEqual(mTypeID, "1000", TypeConstant.ID_1, TypeConstant.ID_2) ? mData.size() : TypeConstant.ID_400.equals(mTypeID) ? mData.size() : TypeConstant.ID_3.equals(mTypeID) ? getCountX(3) : getCountX(2);
     }
 
     @Override
     public boolean isNeedOnItemClick() {
         // This is true only for "1000", "1", "10", "2" and ID_400. Every other type, ID_3
         // included, returns false, and its rows set click listeners on their own child views.
-        return !(HelpClass.isEqual(mTypeID, "1000", "1", "10", "2") || TypeConstant.ID_400.equals(mTypeID)) ? (TypeConstant.ID_3.equals(mTypeID) ? (false) : false) : true;
+        return HelpClass.isEqual(mTypeID, "1000", TypeConstant.ID_1, "10", TypeConstant.ID_2) || TypeConstant.ID_400.equals(mTypeID);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (HelpClass.isEqual(mTypeID, "1000", "1")) {
+        if (HelpClass.isEqual(mTypeID, "1000", TypeConstant.ID_1)) {
             convertView = getView1(position, convertView, parent);
         } else if (TypeConstant.ID_3.equals(mTypeID)) {
             convertView = getView3(position, convertView, parent);
-        } else if ("2".equals(mTypeID)) {
+        } else if (TypeConstant.ID_2.equals(mTypeID)) {
             convertView = getView2(position, convertView, parent);
         } else if ("20".equals(mTypeID)) {
             convertView = getView20(position, convertView, parent);

@@ -106,7 +106,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
             
             holder.imageViewList = (XImageView) convertView.findViewById( R.id.item_image );
             holder.imageViewList1 = (XImageView) convertView.findViewById( R.id.imageViewList1 );
-            android.widget.LinearLayout.LayoutParams lp1 = (android.widget.LinearLayout.LayoutParams) holder.imageViewList.getLayoutParams();
+            LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) holder.imageViewList.getLayoutParams();
             
             // Two columns share the screen width less 40 px, minus 10 px each. For sWidth 720 the
             // width is 680 / 2 - 10 = 330. The height 680 / 8 * 3 = 255 divides first, so the
@@ -121,7 +121,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
             holder.textViewList1 = (TextView) convertView.findViewById( R.id.textViewList1 );
             holder.des = (TextView) convertView.findViewById( R.id.des );
             holder.des1 = (TextView) convertView.findViewById( R.id.des1 );
-            android.widget.LinearLayout.LayoutParams lp2 = (android.widget.LinearLayout.LayoutParams) holder.textViewList.getLayoutParams();
+            LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) holder.textViewList.getLayoutParams();
             
             lp2.width = (StaticConstant.sWidth - 40) / 2 - 10;
             holder.textViewList.setLayoutParams( lp2 );
