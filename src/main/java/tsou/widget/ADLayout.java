@@ -1,6 +1,7 @@
 package tsou.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,7 +41,7 @@ public class ADLayout extends FrameLayout {
         LinearLayout bottom = new LinearLayout(context);
         bottom.setBackgroundColor(0x80000000);
         mTitleView = new TextView(context);
-        mTitleView.setTextColor(0xffffffff);
+        mTitleView.setTextColor(Color.WHITE);
         bottom.addView(mTitleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mPointsLayout = new LinearLayout(context);
         bottom.addView(mPointsLayout);

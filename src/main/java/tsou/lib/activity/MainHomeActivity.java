@@ -1,6 +1,7 @@
 package tsou.lib.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class MainHomeActivity extends TsouProtocolActivity implements View.OnCli
                     for (int i = 0; i < grid.size(); i++) {
                         if (i % TsouConfig.GRID_COLUMN == 0) {
                             row = new LinearLayout(this);
-                            row.setBackgroundColor(0xffffffff);
+                            row.setBackgroundColor(Color.WHITE);
                             mHomeLayout.addView(row);
                         }
                         View cell = adapter.getView(i, null, row);

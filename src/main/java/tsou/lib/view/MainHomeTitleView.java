@@ -1,6 +1,7 @@
 package tsou.lib.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class MainHomeTitleView extends BaseView {
         TextView title = new TextView(mContext);
         title.setText(R.string.app_name);
         title.setTextSize(20);
-        title.setTextColor(0xffffffff);
+        title.setTextColor(Color.WHITE);
         title.setBackgroundColor(0xff2f6fb5);
         title.setGravity(Gravity.CENTER);
         title.setPadding(0, 20, 0, 20);
